@@ -1,0 +1,5 @@
+package pro.prilenor.freegifts.data.auth;
+
+public class AuthDto {
+    public String token;
+}
